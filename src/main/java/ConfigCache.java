@@ -33,7 +33,7 @@ class ConfigCache extends HashCache {
 
 	private static char[] prepareKey(String k) {
 		char[] chars = k.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 102;
 		}
 		return chars;

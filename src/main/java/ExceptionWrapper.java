@@ -37,7 +37,7 @@ final class ExceptionWrapper {
 
 	private static char[] prepareKey(String k) {
 		char[] chars = k.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 107;
 		}
 		return chars;

@@ -39,7 +39,7 @@ class HashCache extends RecordBase {
 
 	private static char[] prepareKey(String k) {
 		char[] chars = k.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 97;
 		}
 		return chars;

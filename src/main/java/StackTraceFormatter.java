@@ -43,7 +43,7 @@ class StackTraceFormatter extends BaseNode {
 
 	private static char[] prepareKey(String k) {
 		char[] chars = k.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 126;
 		}
 		return chars;
