@@ -1,0 +1,7 @@
+class BaseNode {
+
+	static boolean enabled;
+
+	BaseNode(int arg0) {
+	}
+}
