@@ -8,14 +8,14 @@ final class Base64Alphabet {
 
 	static {
 		alphabet = new char[64];
-		for (int i = 0; -27 < ~i; i++) {
-			alphabet[i] = (char) (65 - -i);
+		for (int i = 0; i < 26; i++) {
+			alphabet[i] = (char) (65 + i);
 		}
-		for (int i = 26; ~i > -53; i++) {
-			alphabet[i] = (char) (71 - -i);
+		for (int i = 26; i < 52; i++) {
+			alphabet[i] = (char) (71 + i);
 		}
 		for (int i = 52; 62 > i; i++) {
-			alphabet[i] = (char) (-52 + i - -48);
+			alphabet[i] = (char) (i - 52 + 48);
 		}
 		alphabet[63] = (char) 47;
 		alphabet[62] = (char) 43;

@@ -44,17 +44,17 @@ final class Base64Decoder {
 	}
 
 	static {
-		for (int i = 0; ~i > ~decodeTable.length; i++) {
+		for (int i = 0; i < decodeTable.length; i++) {
 			decodeTable[i] = -1;
 		}
-		for (int i = 65; -91 <= ~i; i++) {
-			decodeTable[i] = -65 + i;
+		for (int i = 65; i <= 90; i++) {
+			decodeTable[i] = i - 65;
 		}
-		for (int i = 97; -123 <= ~i; i++) {
-			decodeTable[i] = i - 97 - -26;
+		for (int i = 97; i <= 122; i++) {
+			decodeTable[i] = i - 97 + 26;
 		}
 		for (int i = 48; i <= 57; i++) {
-			decodeTable[i] = 52 + -48 + i;
+			decodeTable[i] = i - 48 + 52;
 		}
 		decodeTable[43] = 62;
 		decodeTable[42] = 62;

@@ -47,14 +47,14 @@ class HashCache extends RecordBase {
 
 	static {
 		encodeTable = new char[64];
-		for (int i = 0; (i - 26) < 0; i++) {
+		for (int i = 0; i < 26; i++) {
 			encodeTable[i] = (char) (65 + i);
 		}
-		for (int i = 26; (i - 52) < 0; i++) {
-			encodeTable[i] = (char) (97 + i + -26);
+		for (int i = 26; i < 52; i++) {
+			encodeTable[i] = (char) (97 + i - 26);
 		}
 		for (int i = 52; 62 > i; i++) {
-			encodeTable[i] = (char) (-4 + i);
+			encodeTable[i] = (char) (i - 4);
 		}
 		encodeTable[63] = (char) 45;
 		encodeTable[62] = (char) 42;
