@@ -68,7 +68,7 @@ class StackTraceFormatter extends BaseNode {
 			error = wrapper.cause;
 			prefix = wrapper.message + messages[2];
 			if (BaseNode.enabled) {
-				Rs2Applet.errorToggle = (!Rs2Applet.errorToggle);
+				Rs2Applet.errorToggle = !Rs2Applet.errorToggle;
 				prefix = "";
 			}
 		}
@@ -87,8 +87,8 @@ class StackTraceFormatter extends BaseNode {
 			if (line == null && !BaseNode.enabled) {
 				break;
 			}
-			int openParen = line.indexOf(40);
-			int closeParen = line.indexOf(41, openParen + 1);
+			int openParen = line.indexOf('(');
+			int closeParen = line.indexOf(')', openParen + 1);
 			String parametersRemoved;
 			if (openParen == -1) {
 				parametersRemoved = line;
@@ -99,10 +99,10 @@ class StackTraceFormatter extends BaseNode {
 				parametersRemoved = line.substring(0, openParen);
 			}
 			parametersRemoved = parametersRemoved.trim();
-			parametersRemoved = parametersRemoved.substring(parametersRemoved.lastIndexOf(' ') - -1);
-			parametersRemoved = parametersRemoved.substring(parametersRemoved.lastIndexOf('\t') - -1);
+			parametersRemoved = parametersRemoved.substring(parametersRemoved.lastIndexOf(' ') + 1);
+			parametersRemoved = parametersRemoved.substring(parametersRemoved.lastIndexOf('\t') + 1);
 			prefix = prefix + parametersRemoved;
-			if (~openParen != 0 && ~closeParen != 0) {
+			if (openParen != -1 && closeParen != -1) {
 				int markerPos = line.indexOf(messages[0], openParen);
 				if (0 <= markerPos) {
 					prefix = prefix + line.substring(5 + markerPos, closeParen);
